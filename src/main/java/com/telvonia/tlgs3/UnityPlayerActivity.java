@@ -20,6 +20,7 @@ import com.ec.union.ecu.pub.ECUnionSDK;
 import com.ec.union.ecu.spg.intface.IECELoginResultListener;
 import com.ec.union.ecu.spg.intface.IECQuitResultListener;
 import com.ec.union.ecu.spg.model.UserInfo;
+import com.mt.pay.PaySDK;
 import com.umeng.analytics.MobclickAgent;
 import com.unity3d.player.UnityPlayer;
 
@@ -72,6 +73,7 @@ public class UnityPlayerActivity extends Activity {
 
         // The SDK learns of the main activity before login and ad creation use it.
         ECUnionSDK.onMainActivityCreate(this);
+        PaySDK.init(this, new UnityPayCallback(this));
         login();
         initAd();
     }
@@ -503,6 +505,7 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public void getRealNameInfo() {
+        PaySDK.getRealNameInfo(this, new UnityRealNameCallback(this));
     }
 
     /**
