@@ -121,6 +121,10 @@ public class UnityPlayerActivity extends Activity {
             hbFeedAd.onDestory();
         }
 
+        if (hbInfeedAd != null) {
+            hbInfeedAd.onDestory();
+        }
+
 	if (hbfullVideoAd != null) {
             hbfullVideoAd.onDestory();
         }
@@ -428,7 +432,7 @@ public class UnityPlayerActivity extends Activity {
                     UnityPlayer.UnitySendMessage("pujiadev", "setMessgae", "1");
                 }
             }, ECAdType.REWARDVIDEO);
-            // First load. Later loads come from onAdDismissed.
+            // First load. Later loads come from onAdDismissed, or from showVideo when not ready.
             hbVideoAd.loadAd(videoCode);
         }
 
@@ -572,6 +576,7 @@ public class UnityPlayerActivity extends Activity {
                 hbVideoAd.showAd(videoCode);
             } else {
                 Ut.logI("video ad is not ready");
+                hbVideoAd.loadAd(videoCode);
             }
         }
     }
@@ -583,6 +588,7 @@ public void showFullVideo(){
                 hbfullVideoAd.showAd(fullvideoCode);
             } else {
                 Ut.logI("video ad is not ready");
+                hbfullVideoAd.loadAd(fullvideoCode);
             }
         }
     }

@@ -214,7 +214,7 @@ public class GameScreenTest {
     }
 
     @Test
-    public void videosThatFailedToLoadAreOnlyLogged() {
+    public void videosThatFailedToLoadAreLoadedAgainWhenAskedFor() {
         String videoCode = UnityPlayerActivity.videoCode;
         String fullvideoCode = UnityPlayerActivity.fullvideoCode;
         UnityPlayerActivity.videoCode = "";
@@ -223,11 +223,17 @@ public class GameScreenTest {
             start();
             logIndex("UnityPlayer UnitySendMessage pujiadev setMessgae 1", logIndex("ECAd REWARDVIDEO loadAd "));
             assertEquals(1, count("UnityPlayer UnitySendMessage"));
+            UnityPlayerActivity.videoCode = videoCode;
+            UnityPlayerActivity.fullvideoCode = fullvideoCode;
             ShadowLog.clear();
             game.showVideo();
             game.showFullVideo();
             assertEquals(2, count("Ut video ad is not ready"));
             assertEquals(0, count("ECAd REWARDVIDEO showAd") + count("ECAd FULLVIDEO showAd") + count("UnityPlayer"));
+            game.showVideo();
+            game.showFullVideo();
+            logIndex("ECAd REWARDVIDEO showAd 100000669");
+            logIndex("ECAd FULLVIDEO showAd 100000672");
         } finally {
             UnityPlayerActivity.videoCode = videoCode;
             UnityPlayerActivity.fullvideoCode = fullvideoCode;
