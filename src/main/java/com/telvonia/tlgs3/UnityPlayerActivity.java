@@ -567,7 +567,7 @@ public class UnityPlayerActivity extends Activity {
     }
 
     /**
-     * When the ad is not ready, the call is only logged. Unity is not told and no load is started.
+     * When the ad is not ready, the call is logged and a new load is started. Unity is not told.
      */
     public void showVideo(){
         Ut.logD("展示视频广告...");
