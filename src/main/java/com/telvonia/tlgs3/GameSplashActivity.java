@@ -59,10 +59,9 @@ public class GameSplashActivity extends ECSplashActivity {
         ECSplashMgr.getInstance().setSplashEntryClsNm(null);
         Ut.logD("展示闪屏---->");
         Log.e("展示開平", "onCreate: ");
-        ECSplashMgr instance = ECSplashMgr.getInstance();
         // Full class name of the game activity. It replaces the null set just above.
-        instance.setSplashEntryClsNm(UnityPlayerActivity.class.getName());
+        ECSplashMgr.getInstance().setSplashEntryClsNm(UnityPlayerActivity.class.getName());
         // Reads the placement code kept on UnityPlayerActivity, so both classes share one value.
-        instance.showSplash(UnityPlayerActivity.splashCode);
+        ECSplashMgr.getInstance().showSplash(UnityPlayerActivity.splashCode);
     }
 }
