@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start as Android runs it: GameApp, the launcher splash, then the game screen (J1-J3).
+ * The start as Android runs it: GameApp, the launcher splash, then the game screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameLaunchTest {
@@ -53,11 +53,11 @@ public class GameLaunchTest {
 
     @Test
     public void appStartsSplashThenGameScreen() {
-        // J1: Android made GameApp from the manifest; the SDK heard attachBaseContext first.
+        // Android made GameApp from the manifest; the SDK heard attachBaseContext first.
         assertTrue(RuntimeEnvironment.getApplication() instanceof GameApp);
         logIndex("ECUnionSDK onApplicationCreate", logIndex("ECUnionSDK attachBaseContext"));
 
-        // J2: the splash registers its listener, names the entry class and shows with splashCode.
+        // The splash registers its listener, names the entry class and shows with splashCode.
         GameSplashActivity splash = Robolectric.buildActivity(GameSplashActivity.class).setup().get();
         int shown = logIndex("ECSplashMgr showSplash 100000670",
                 logIndex("ECSplashMgr setSplashEntryClsNm " + UnityPlayerActivity.class.getName(),
@@ -67,7 +67,7 @@ public class GameLaunchTest {
         assertEquals(UnityPlayerActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        // J3: the game screen that the splash started.
+        // The game screen that the splash started.
         UnityPlayerActivity game = Robolectric.buildActivity(UnityPlayerActivity.class, next).setup().get();
         assertNull(game.getActionBar());
         ViewGroup content = game.findViewById(android.R.id.content);

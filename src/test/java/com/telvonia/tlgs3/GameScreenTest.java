@@ -42,7 +42,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.lang.reflect.Proxy;
 
 /**
- * The game screen's jobs (J4-J16), run as the Unity game and Android call UnityPlayerActivity.
+ * The game screen's jobs, run as the Unity game and Android call UnityPlayerActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GameScreenTest.ShadowMobclickAgent.class)
